@@ -1,0 +1,77 @@
+package it.weltelix.cleanshea.utils;
+
+import com.braintreepayments.http.serializer.Json;
+import com.paypal.core.PayPalEnvironment;
+import com.paypal.core.PayPalHttpClient;
+import com.paypal.http.HttpResponse;
+import com.paypal.orders.Order;
+import com.paypal.orders.OrdersGetRequest;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+public class PayPalOrderHandler {
+
+    public final static String SANDBOX_CLIENT_ID = "YOUR_SANDBOX_CLIENT_ID";
+    public final static String SANDBOX_SECRET = "YOUR_SANDBOX_SECRET";
+    public final static String LIVE_CLIENT_ID = "YOUR_LIVE_CLIENT_ID";
+    public final static String LIVE_SECRET = "YOUR_LIVE_SECRET";
+
+    public static String scriptSrc(String merchantId) {
+        final String clientId = merchantId != null ? LIVE_CLIENT_ID : SANDBOX_CLIENT_ID;
+        String scriptSrc = "https://www.paypal.com/sdk/js?client-id=" + clientId;
+        if (merchantId != null) {
+            scriptSrc += "&amp;merchant-id=" + merchantId;
+        }
+        scriptSrc += "&amp;currency=EUR&amp;disable-funding=credit,card,sepa";
+        return scriptSrc;
+    }
+
+    public static JSONObject getJsonOrder(String merchantId, String orderID) {
+        if (orderID == null) {
+            return null;
+        }
+        PayPalHttpClient client = new Environment(merchantId).client();
+        OrdersGetRequest request = new OrdersGetRequest(orderID);
+        try {
+            final HttpResponse<Order> response = client.execute(request);
+            return new JSONObject(new Json().serialize(response.result()));
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+        return null;
+    }
+
+    public static boolean isValidOrder(JSONObject jsonOrder) {
+        if (jsonOrder == null) {
+            return false;
+        }
+        try {
+            if (!"VOIDED".equals(jsonOrder.getString("status"))) {
+                return true;
+            }
+        } catch (JSONException e) {
+            e.printStackTrace();
+        }
+        return false;
+    }
+
+    private static class Environment {
+
+        private PayPalEnvironment sandboxEnvironment;
+        private PayPalEnvironment liveEnvironment;
+
+        private final PayPalHttpClient client;
+
+        // Live credentials when a merchant id is given, sandbox otherwise
+        public Environment(String merchantId) {
+            sandboxEnvironment = new PayPalEnvironment.Sandbox(SANDBOX_CLIENT_ID, SANDBOX_SECRET);
+            liveEnvironment = new PayPalEnvironment.Live(LIVE_CLIENT_ID, LIVE_SECRET);
+            this.client = new PayPalHttpClient(merchantId != null ? liveEnvironment : sandboxEnvironment);
+        }
+
+        public PayPalHttpClient client() {
+            return this.client;
+        }
+    }
+}
