@@ -1,6 +1,6 @@
 package it.weltelix.cleanshea.utils;
 
-import com.braintreepayments.http.serializer.Json;
+import com.paypal.http.serializer.Json;
 import com.paypal.core.PayPalEnvironment;
 import com.paypal.core.PayPalHttpClient;
 import com.paypal.http.HttpResponse;
