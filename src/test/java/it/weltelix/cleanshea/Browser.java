@@ -1,11 +1,15 @@
 package it.weltelix.cleanshea;
 
+import static org.junit.jupiter.api.Assertions.assertTrue;
+
 import com.webobjects.appserver.WORequest;
 import com.webobjects.appserver.WOResponse;
 
 import er.extensions.appserver.ERXApplication;
 
 import java.util.Map;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
 /**
  * A visitor's browser on the application's own dispatch, started as main starts it: keeps the
@@ -23,6 +27,13 @@ class Browser {
 
     WOResponse post(String uri, String body) {
         return send("POST", uri, body);
+    }
+
+    /** The action of the first form on the page whose action starts so. */
+    static String formAction(String page, String start) {
+        Matcher m = Pattern.compile("action=\"(" + Pattern.quote(start) + "[^\"]*)\"").matcher(page);
+        assertTrue(m.find(), start);
+        return m.group(1).replace("&amp;", "&");
     }
 
     private WOResponse send(String method, String uri, String body) {
