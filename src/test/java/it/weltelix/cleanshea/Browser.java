@@ -5,6 +5,9 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 import com.webobjects.appserver.WORequest;
 import com.webobjects.appserver.WOResponse;
 
+import com.icegreen.greenmail.util.GreenMail;
+import com.icegreen.greenmail.util.ServerSetupTest;
+
 import er.extensions.appserver.ERXApplication;
 
 import java.util.Map;
@@ -13,11 +16,16 @@ import java.util.regex.Pattern;
 
 /**
  * A visitor's browser on the application's own dispatch, started as main starts it: keeps the
- * session cookie between requests.
+ * session cookie between requests. GreenMail stands on the SMTP port in Properties.
  */
 class Browser {
 
     static final Application APP = (Application) ERXApplication.start(Application.class);
+    static final GreenMail MAIL = new GreenMail(ServerSetupTest.SMTP);
+
+    static {
+        MAIL.start();
+    }
 
     private String cookie;
 
