@@ -32,7 +32,7 @@ public class DirectCheckout extends XTDirectAction {
         String merchantId = currentCart().paymentMethod().thePayPalUser();
         String orderId = request().stringFormValueForKey("txn");
         JSONObject jsonOrder = PayPalOrderHandler.getJsonOrder(merchantId, orderId);
-        log.info(jsonOrder.toString());
+        log.info(jsonOrder);
         
         boolean validOrder = PayPalOrderHandler.isValidOrder(jsonOrder);
         

@@ -16,15 +16,17 @@ import java.util.regex.Pattern;
 
 /**
  * A visitor's browser on the application's own dispatch, started as main starts it: keeps the
- * session cookie between requests. GreenMail stands on the SMTP port in Properties.
+ * session cookie between requests. GreenMail is its SMTP server, on a free port.
  */
 class Browser {
 
-    static final Application APP = (Application) ERXApplication.start(Application.class);
-    static final GreenMail MAIL = new GreenMail(ServerSetupTest.SMTP);
+    static final GreenMail MAIL = new GreenMail(ServerSetupTest.SMTP.dynamicPort());
+    static final Application APP;
 
     static {
         MAIL.start();
+        System.setProperty("mail.smtp.port", String.valueOf(MAIL.getSmtp().getPort()));
+        APP = (Application) ERXApplication.start(Application.class);
     }
 
     private String cookie;

@@ -63,10 +63,11 @@ public class PayPalOrderHandler {
 
         private final PayPalHttpClient client;
 
-        // Live credentials when a merchant id is given, sandbox otherwise
+        // Live credentials when a merchant id is given, sandbox otherwise; paypal.baseUrl, when set, points both at another server
         public Environment(String merchantId) {
-            sandboxEnvironment = new PayPalEnvironment.Sandbox(SANDBOX_CLIENT_ID, SANDBOX_SECRET);
-            liveEnvironment = new PayPalEnvironment.Live(LIVE_CLIENT_ID, LIVE_SECRET);
+            final String baseUrl = System.getProperty("paypal.baseUrl");
+            sandboxEnvironment = baseUrl != null ? new PayPalEnvironment(SANDBOX_CLIENT_ID, SANDBOX_SECRET, baseUrl, baseUrl) : new PayPalEnvironment.Sandbox(SANDBOX_CLIENT_ID, SANDBOX_SECRET);
+            liveEnvironment = baseUrl != null ? new PayPalEnvironment(LIVE_CLIENT_ID, LIVE_SECRET, baseUrl, baseUrl) : new PayPalEnvironment.Live(LIVE_CLIENT_ID, LIVE_SECRET);
             this.client = new PayPalHttpClient(merchantId != null ? liveEnvironment : sandboxEnvironment);
         }
 
