@@ -42,16 +42,6 @@ public class WOComponent implements WOActionResults, NSKeyValueCoding {
 		return parent;
 	}
 
-	@Override
-	public Object valueForKey(String key) {
-		return NSKeyValueCoding.Utility.valueForKey(this, key);
-	}
-
-	@Override
-	public void takeValueForKey(Object value, String key) {
-		NSKeyValueCoding.Utility.takeValueForKey(this, value, key);
-	}
-
 	public boolean hasBinding(String name) {
 		return bindings.containsKey(name);
 	}

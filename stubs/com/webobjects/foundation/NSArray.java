@@ -50,13 +50,6 @@ public class NSArray<E> extends AbstractList<E> implements NSKeyValueCoding {
 		return values.immutableClone();
 	}
 
-	@Override
-	public void takeValueForKey(Object value, String key) {
-		for (E e : list) {
-			NSKeyValueCoding.Utility.takeValueForKey(e, value, key);
-		}
-	}
-
 	public NSArray<E> immutableClone() {
 		return new NSArray<E>(list);
 	}

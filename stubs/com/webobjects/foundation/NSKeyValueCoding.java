@@ -7,9 +7,13 @@ import java.lang.reflect.Method;
 
 public interface NSKeyValueCoding {
 
-	Object valueForKey(String key);
+	default Object valueForKey(String key) {
+		return Utility.valueForKey(this, key);
+	}
 
-	void takeValueForKey(Object value, String key);
+	default void takeValueForKey(Object value, String key) {
+		Utility.takeValueForKey(this, value, key);
+	}
 
 	/** A method named like the key, else a field; key paths split on dots. */
 	class Utility {

@@ -42,16 +42,6 @@ public abstract class ERXGenericRecord implements NSKeyValueCoding {
 		primaryKey = key;
 	}
 
-	@Override
-	public Object valueForKey(String key) {
-		return NSKeyValueCoding.Utility.valueForKey(this, key);
-	}
-
-	@Override
-	public void takeValueForKey(Object value, String key) {
-		NSKeyValueCoding.Utility.takeValueForKey(this, value, key);
-	}
-
 	protected static <T> NSArray<T> fetch(EOEditingContext ec, String entity, EOQualifier qual, NSArray<? extends EOSortOrdering> sorts) {
 		ERXFetchSpecification<T> fetchSpec = new ERXFetchSpecification<T>(entity);
 		fetchSpec.setQualifier(qual);
