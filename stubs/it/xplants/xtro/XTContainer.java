@@ -9,6 +9,7 @@ import com.webobjects.foundation.NSMutableArray;
 
 import er.extensions.eof.ERXGenericRecord;
 import er.extensions.eof.ERXKey;
+import er.extensions.foundation.ERXArrayUtilities;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -116,8 +117,7 @@ public class XTContainer extends ERXGenericRecord {
 	}
 
 	public static XTContainer fetchXTContainer(EOEditingContext ec, EOQualifier qual) {
-		NSArray<XTContainer> found = fetch(ec, "XTContainer", qual, null);
-		return found.isEmpty() ? null : found.get(0);
+		return ERXArrayUtilities.firstObject(fetch(ec, "XTContainer", qual, null));
 	}
 
 	public static XTContainer fetchXTContainerWithName(EOEditingContext ec, String name) {

@@ -4,10 +4,10 @@ package it.xplants.xtro;
 
 import com.webobjects.eocontrol.EOEditingContext;
 import com.webobjects.eocontrol.EOQualifier;
-import com.webobjects.foundation.NSArray;
 
 import er.extensions.eof.ERXGenericRecord;
 import er.extensions.eof.ERXKey;
+import er.extensions.foundation.ERXArrayUtilities;
 
 import java.nio.charset.StandardCharsets;
 import java.security.MessageDigest;
@@ -35,8 +35,7 @@ public class XTUser extends ERXGenericRecord {
 	}
 
 	public static XTUser fetchXTUser(EOEditingContext ec, String username) {
-		NSArray<XTUser> found = fetch(ec, "XTUser", THE_USERNAME.is(username), null);
-		return found.isEmpty() ? null : found.get(0);
+		return ERXArrayUtilities.firstObject(fetch(ec, "XTUser", THE_USERNAME.is(username), null));
 	}
 
 	public static XTUser fetchRequiredXTUser(EOEditingContext ec, EOQualifier qual) {
