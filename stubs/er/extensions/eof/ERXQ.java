@@ -17,13 +17,11 @@ public class ERXQ {
 		return new ERXAndQualifier(quals);
 	}
 
-	/** The objects that the qualifier accepts; none for no array. */
+	/** The objects that the qualifier accepts. */
 	public static <T> NSArray<T> filtered(NSArray<T> array, EOQualifier qual) {
 		NSMutableArray<T> filtered = new NSMutableArray<T>();
-		if (array != null) {
-			for (T object : array) {
-				if (qual.evaluateWithObject(object)) filtered.add(object);
-			}
+		for (T object : array) {
+			if (qual.evaluateWithObject(object)) filtered.add(object);
 		}
 		return filtered.immutableClone();
 	}

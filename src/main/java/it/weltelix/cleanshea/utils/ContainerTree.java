@@ -39,7 +39,8 @@ public class ContainerTree {
 	}
 
 	public NSArray<XTContainer> children(XTContainer parent, EOQualifier ...quals) {
-		return ERXQ.filtered(dict.get(parent.idXTContainer()), ERXQ.and(quals));
+		NSArray<XTContainer> children = dict.get(parent.idXTContainer());
+		return children != null ? ERXQ.filtered(children, ERXQ.and(quals)) : new NSArray<XTContainer>();
 	}
 
 	public XTContainer first(XTContainer parent, EOQualifier ...quals) {
