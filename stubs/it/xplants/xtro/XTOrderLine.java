@@ -2,10 +2,13 @@
 package it.xplants.xtro;
 
 import er.extensions.eof.ERXGenericRecord;
+import er.extensions.eof.ERXKey;
 
 import java.math.BigDecimal;
 
 public class XTOrderLine extends ERXGenericRecord {
+
+	public static final ERXKey<XTProduct> PRODUCT = new ERXKey<XTProduct>("product");
 
 	private XTProduct product;
 	private BigDecimal theQuantity;

@@ -11,6 +11,7 @@ import er.extensions.appserver.ERXResponse;
 import er.extensions.appserver.ERXWOContext;
 import er.extensions.eof.ERXKey;
 import er.extensions.eof.ERXQ;
+import er.extensions.foundation.ERXArrayUtilities;
 import er.extensions.foundation.ERXTimestampUtilities;
 
 import it.xplants.xtro.XTContainer;
@@ -46,8 +47,12 @@ public class DirectCart extends XTDirectAction {
             currentSession().xtro().setCurrentCart(currentCart);
             
         } else {
-            XTOrderLine orderLine = (XTOrderLine) currentCart.orderLines().get(0);
-            orderLine.setTheQuantity(orderLine.theQuantity().add(quantity()));
+            XTOrderLine orderLine = orderLine(currentCart);
+            if (orderLine == null) {
+                currentCart.addProductGetLine(product.product(), quantity());
+            } else {
+                orderLine.setTheQuantity(orderLine.theQuantity().add(quantity()));
+            }
             currentCart.clearCaches();
             currentCart.editingContext().saveChanges();
         }
@@ -58,11 +63,11 @@ public class DirectCart extends XTDirectAction {
     public WOActionResults updateAction() throws XTContainerNotFoundException, XTContainerAccessDeniedException {
         XTOrder currentCart = currentCart();
         
-        if (product() == null || currentCart == null) {
+        if (product() == null || currentCart == null || orderLine(currentCart) == null) {
             return new ERXResponse(BAD_REQUEST_STATUS);
             
         } else {
-            XTOrderLine orderLine = (XTOrderLine) currentCart.orderLines().get(0);
+            XTOrderLine orderLine = orderLine(currentCart);
             orderLine.setTheQuantity(quantity());
             currentCart.clearCaches();
             currentCart.editingContext().saveChanges();
@@ -76,6 +81,11 @@ public class DirectCart extends XTDirectAction {
     
     private XTOrder currentCart() {
         return currentSession().xtro().currentCart();
+    }
+    
+    /** The cart's line for the requested product, or null. */
+    private XTOrderLine orderLine(XTOrder cart) {
+        return (XTOrderLine) ERXArrayUtilities.firstObject(ERXQ.filtered(cart.orderLines(), XTOrderLine.PRODUCT.is(product().product())));
     }
     
     private EOEditingContext ec() {

@@ -5,7 +5,13 @@ import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import com.webobjects.appserver.WOResponse;
+import com.webobjects.eocontrol.EOEditingContext;
 
+import er.extensions.eof.ERXGenericRecord;
+
+import it.xplants.xtro.XTContainer;
+
+import org.json.JSONObject;
 import org.junit.jupiter.api.Test;
 
 class CartTest {
@@ -35,6 +41,25 @@ class CartTest {
         assertTrue(updated.contains("Carrello aggiornato."));
         assertTrue(updated.contains("<td class=\"view-cart-quantity\">1</td>"));
         assertTrue(updated.contains("name=\"quantity\" min=\"1\" value=\"1\""));
+    }
+
+    @Test
+    void eachProductHasItsOwnLine() {
+        EOEditingContext ec = new EOEditingContext();
+        ERXGenericRecord product = ERXGenericRecord.fromJSON(XTContainer.class.getName(), new JSONObject().put("flagContainerClass", "PRODUCT")
+                .put("flagLayoutPosition", "Shop").put("product", new JSONObject().put("theName", "Saponetta").put("thePrice", 5)), ec);
+        ec.saveChanges();
+        String other = product.primaryKey();
+        String add = Browser.formAction(browser.get("/").contentString(), "/wa/DirectCart/add");
+        String update = "/wa/DirectCart/update?id=" + id("carrello") + "&idProduct=" + other + "&lang=it";
+        follow(browser.post(add, "quantity=2"), "/wa/viewSection?");
+        assertEquals(400, browser.post(update, "quantity=4").status());
+
+        follow(browser.post(add.replace("idProduct=" + id("cleanshea700ml"), "idProduct=" + other), "quantity=3"), "/wa/viewSection?");
+        follow(browser.post(update, "quantity=4"), "/wa/viewCart?");
+        String lines = browser.get("/wa/viewCheckout?name=cassa&lang=it").contentString();
+        assertTrue(lines.contains("<td>Cleanshea 700 ml</td><td>2</td>"), lines);
+        assertTrue(lines.contains("<td>Saponetta</td><td>4</td>"), lines);
     }
 
     @Test
