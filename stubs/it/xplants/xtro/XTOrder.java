@@ -6,10 +6,13 @@ import com.webobjects.foundation.NSArray;
 import com.webobjects.foundation.NSMutableArray;
 
 import er.extensions.eof.ERXGenericRecord;
+import er.extensions.eof.ERXKey;
 
 import java.math.BigDecimal;
 
 public class XTOrder extends ERXGenericRecord {
+
+	public static final ERXKey<String> THE_TRANSACTION_ID = new ERXKey<String>("theTransactionID");
 
 	private final NSMutableArray<XTOrderLine> orderLines = new NSMutableArray<XTOrderLine>();
 	private XTPaymentMethod paymentMethod;

@@ -7,6 +7,7 @@ import com.webobjects.foundation.NSTimestamp;
 
 import er.extensions.appserver.ERXResponse;
 import er.extensions.appserver.ERXWOContext;
+import er.extensions.eof.ERXEOControlUtilities;
 import er.extensions.foundation.ERXTimestampUtilities;
 
 import it.xplants.xtro.XTOrder;
@@ -34,7 +35,9 @@ public class DirectCheckout extends XTDirectAction {
         JSONObject jsonOrder = PayPalOrderHandler.getJsonOrder(merchantId, orderId);
         log.info(jsonOrder);
         
-        boolean validOrder = PayPalOrderHandler.isValidOrder(jsonOrder);
+        // paid for this cart's amount, with a transaction that no other order has used
+        boolean validOrder = PayPalOrderHandler.isValidOrder(jsonOrder, currentCart().theTotalWithVat()) &&
+                ERXEOControlUtilities.objectCountWithQualifier(currentCart().editingContext(), "XTOrder", XTOrder.THE_TRANSACTION_ID.is(orderId)) == 0;
         
         currentCart().setCustomerRelationship(user());
         currentCart().setFlagFinalized(true);

@@ -47,7 +47,7 @@ class CheckoutTest {
         String page = browser.get("/wa/viewCheckout?name=cassa&lang=it").contentString();
         assertTrue(page.contains("value: '49.80'"));
         assertTrue(page.contains("<script src=\"https://www.paypal.com/sdk/js?client-id="));
-        PayPalApiStandIn.markPaid("ORDINE-PAGATO");
+        PayPalApiStandIn.markPaid("ORDINE-PAGATO", "49.80");
 
         String location = checkout("ORDINE-PAGATO");
         assertTrue(location.startsWith("/wa/viewCart?name=carrello&lang=it&ts="), location);
@@ -60,14 +60,22 @@ class CheckoutTest {
         assertEquals("admin@cleanshea.example", MAIL.getReceivedMessages()[0].getAllRecipients()[0].toString());
         assertEquals("paga@example.it", MAIL.getReceivedMessages()[1].getAllRecipients()[0].toString());
         assertTrue(browser.get(location).contentString().contains("Il carrello è vuoto."));
+
+        cartOf(null);
+        assertTrue(checkout("ORDINE-PAGATO").endsWith("&alert=payfail"));
+        assertEquals(0, MAIL.getReceivedMessages().length);
     }
 
     @Test
-    void unpaidOrderOrAFailedLookupFailsWithoutMail() throws Exception {
+    void unpaidOrUnderpaidOrderOrAFailedLookupFailsWithoutMail() throws Exception {
         cartOf("nonpaga@example.it");
         assertTrue(checkout("ORDINE-ANNULLATO").endsWith("&alert=payfail"));
         assertEquals(-100, orderOf("nonpaga@example.it").valueForKey("theStatus"));
         assertEquals(-30, orderOf("nonpaga@example.it").valueForKey("theStatusPayment"));
+
+        cartOf(null);
+        PayPalApiStandIn.markPaid("ORDINE-SCARSO", "24.90");
+        assertTrue(checkout("ORDINE-SCARSO").endsWith("&alert=payfail"));
         assertEquals(0, MAIL.getReceivedMessages().length);
 
         cartOf(null);

@@ -7,6 +7,8 @@ import com.paypal.http.HttpResponse;
 import com.paypal.orders.Order;
 import com.paypal.orders.OrdersGetRequest;
 
+import java.math.BigDecimal;
+
 import org.json.JSONException;
 import org.json.JSONObject;
 
@@ -42,12 +44,13 @@ public class PayPalOrderHandler {
         return null;
     }
 
-    public static boolean isValidOrder(JSONObject jsonOrder) {
+    public static boolean isValidOrder(JSONObject jsonOrder, BigDecimal amount) {
         if (jsonOrder == null) {
             return false;
         }
         try {
-            if (!"VOIDED".equals(jsonOrder.getString("status"))) {
+            JSONObject paid = jsonOrder.getJSONArray("purchase_units").getJSONObject(0).getJSONObject("amount");
+            if (!"VOIDED".equals(jsonOrder.getString("status")) && "EUR".equals(paid.getString("currency_code")) && amount.compareTo(paid.getBigDecimal("value")) == 0) {
                 return true;
             }
         } catch (JSONException e) {
