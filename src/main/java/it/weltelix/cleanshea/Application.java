@@ -17,7 +17,7 @@ public class Application extends XTApplication {
     }
     
     protected Class<? extends WOSession> _sessionClass() {
-        return (Class<? extends WOSession>) Session.class;
+        return Session.class;
     }
     
     public static void main(String argv[]) {

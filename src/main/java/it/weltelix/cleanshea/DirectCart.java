@@ -85,7 +85,7 @@ public class DirectCart extends XTDirectAction {
     
     /** The cart's line for the requested product, or null. */
     private XTOrderLine orderLine(XTOrder cart) {
-        return (XTOrderLine) ERXArrayUtilities.firstObject(ERXQ.filtered(cart.orderLines(), XTOrderLine.PRODUCT.is(product().product())));
+        return ERXArrayUtilities.firstObject(ERXQ.filtered(cart.orderLines(), XTOrderLine.PRODUCT.is(product().product())));
     }
     
     private EOEditingContext ec() {

@@ -61,7 +61,7 @@ public class BlockAlert extends SubComponent {
 	 * name.
 	 */
 	public XTContainer product() {
-		return (XTContainer)named().get("cleanshea700ml");	
+		return named().get("cleanshea700ml");	
 	}
 	
 	public XTContainer productImage() {

@@ -37,7 +37,7 @@ public class BlockProduct extends SubComponent {
 	}
 	
 	public XTContainer product() {
-		return (XTContainer)named().get("cleanshea700ml");	
+		return named().get("cleanshea700ml");	
 	}
 	
 	/**

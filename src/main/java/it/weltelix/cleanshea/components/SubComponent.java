@@ -66,7 +66,7 @@ public abstract class SubComponent extends ERXComponent implements XTBasicInterf
 
 	@Override
 	public XTOrderLine currentOrderLine() {
-		return currentCart() != null ? (XTOrderLine) ERXArrayUtilities.firstObject(currentCart().orderLines()) : null;
+		return currentCart() != null ? ERXArrayUtilities.firstObject(currentCart().orderLines()) : null;
 	}
 
 	@Override

@@ -34,7 +34,7 @@ public abstract class ViewComponent extends XTBaseComponent {
 
 	@Override
 	public XTOrderLine currentOrderLine() {
-		return currentCart() != null ? (XTOrderLine) ERXArrayUtilities.firstObject(currentCart().orderLines()) : null;
+		return currentCart() != null ? ERXArrayUtilities.firstObject(currentCart().orderLines()) : null;
 	}
 
 	@Override

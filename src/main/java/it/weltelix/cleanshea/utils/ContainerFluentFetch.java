@@ -25,7 +25,7 @@ public class ContainerFluentFetch {
 	private ContainerFluentFetch(EOQualifier qual) {
 		fetchSpec = new ERXFetchSpecification<XTContainer>("XTContainer");
 		fetchSpec.setQualifier(qual);
-		fetchSpec.setSortOrderings((NSArray<EOSortOrdering>)XTS.posAscs());
+		fetchSpec.setSortOrderings(XTS.posAscs());
 	}
 
 	public ContainerFluentFetch sort(NSArray<EOSortOrdering> sort) {
