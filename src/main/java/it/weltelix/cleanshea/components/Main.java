@@ -1,7 +1,6 @@
 package it.weltelix.cleanshea.components;
 
 import com.webobjects.appserver.WOContext;
-import com.webobjects.eocontrol.EOQualifier;
 import com.webobjects.foundation.NSArray;
 
 import er.extensions.eof.ERXQ;
@@ -33,9 +32,9 @@ public class Main extends ViewComponent {
 			// levels: any center container.
 			tree = new ContainerTree(
 				container(),
-				ERXQ.and(new EOQualifier[]{Containers.CLS_IS_BLOCK, Containers.POS_IS_CENTER, XTContainer.THE_DIRECT_ACTION_NAME.in(VALID_BLOCKS)}),
-				ERXQ.and(new EOQualifier[]{Containers.POS_IS_CENTER}),
-				ERXQ.and(new EOQualifier[]{Containers.POS_IS_CENTER})
+				ERXQ.and(Containers.CLS_IS_BLOCK, Containers.POS_IS_CENTER, XTContainer.THE_DIRECT_ACTION_NAME.in(VALID_BLOCKS)),
+				ERXQ.and(Containers.POS_IS_CENTER),
+				ERXQ.and(Containers.POS_IS_CENTER)
 			);
 		}
 		return tree;

@@ -1,7 +1,6 @@
 package it.weltelix.cleanshea.components;
 
 import com.webobjects.appserver.WOContext;
-import com.webobjects.eocontrol.EOQualifier;
 import com.webobjects.foundation.NSArray;
 import com.webobjects.foundation.NSDictionary;
 
@@ -27,8 +26,8 @@ public class SiteFooter extends SubComponent {
 			// Both levels keep only center sections.
 			navTree = new ContainerTree(
 				site(),
-				ERXQ.and(new EOQualifier[]{Containers.CLS_IS_SECTION, Containers.POS_IS_CENTER}),
-				ERXQ.and(new EOQualifier[]{Containers.CLS_IS_SECTION, Containers.POS_IS_CENTER})
+				ERXQ.and(Containers.CLS_IS_SECTION, Containers.POS_IS_CENTER),
+				ERXQ.and(Containers.CLS_IS_SECTION, Containers.POS_IS_CENTER)
 			);
 		}
 		return navTree;

@@ -18,7 +18,7 @@ public class ViewSection extends ViewComponent {
 	/**
 	 * Block action names the section will render; others are filtered out of the tree.
 	 */
-	private static final NSArray<String> VALID_BLOCKS = new NSArray("BlockBubbles", new String[] {
+	private static final NSArray<String> VALID_BLOCKS = new NSArray<String>("BlockBubbles",
 			"BlockForm",
 			"BlockGallery",
 			"BlockHeader",
@@ -27,8 +27,7 @@ public class ViewSection extends ViewComponent {
 			"BlockIntro",
 			"BlockProduct",
 			"BlockTabs",
-			"BlockVideo"
-	});
+			"BlockVideo");
 
 	private ContainerTree tree;
 
